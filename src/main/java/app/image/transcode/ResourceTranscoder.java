@@ -1,0 +1,16 @@
+package app.image.transcode;
+
+import options.Options;
+import resource.Resource;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Converts a resource of type Z into type R; may return null.
+ */
+public interface ResourceTranscoder<Z, R> {
+
+    @Nullable
+    Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options);
+}

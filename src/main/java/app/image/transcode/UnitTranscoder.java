@@ -1,0 +1,20 @@
+package app.image.transcode;
+
+import options.Options;
+import resource.Resource;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
+    /**
+     * One shared instance serves every type, since the input is returned unchanged.
+     */
+    public static final UnitTranscoder<?> instance = new UnitTranscoder<>();
+
+    @Nullable
+    @Override
+    public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options) {
+        return toTranscode;
+    }
+}

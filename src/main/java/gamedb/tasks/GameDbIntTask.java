@@ -1,0 +1,41 @@
+package gamedb.tasks;
+
+import com.mostore.message.database.GameDB;
+
+/**
+ * Runnable for one two-int DAO write. Mode 0 calls levelDao().setLevelValue, and every other mode
+ * value calls collectionDao().setCollectionValue.
+ */
+public final class GameDbIntTask implements Runnable {
+    public final GameDB db;
+    public final int first;
+    public final int second;
+    public final int mode;
+
+    public GameDbIntTask(GameDB db, int first, int second, int mode) {
+        this.mode = mode;
+        this.db = db;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                GameDB db = this.db;
+                int first = this.first;
+                int second = this.second;
+                db.levelDao().setLevelValue(first, second);
+                break;
+            // Every nonzero mode lands here, so an unexpected mode writes to collections.
+            default:
+                GameDB db2 = this.db;
+                int first2 = this.first;
+                int second2 = this.second;
+                db2.collectionDao().setCollectionValue(first2, second2);
+                break;
+        }
+
+    }
+}

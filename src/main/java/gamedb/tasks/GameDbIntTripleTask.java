@@ -1,0 +1,49 @@
+package gamedb.tasks;
+
+import com.mostore.message.database.GameDB;
+
+/**
+ * Runnable for one three-int write. Mode 0 calls wordDao().setWordValues and any other mode calls
+ * levelDao().setLevelValues, with the arguments in the same order.
+ */
+public final class GameDbIntTripleTask implements Runnable {
+    public final GameDB db;
+    public final int first;
+    public final int second;
+    public final int third;
+
+    public final int mode;
+
+    public GameDbIntTripleTask(GameDB db, int first, int second, int third, int mode) {
+        this.mode = mode;
+        this.db = db;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                GameDB db = this.db;
+                int first = this.first;
+                int second = this.second;
+                int third = this.third;
+
+                db.wordDao().setWordValues(first, second, third);
+                break;
+            }
+            // Every nonzero mode takes this branch.
+            default: {
+                GameDB db = this.db;
+                int first = this.first;
+                int second = this.second;
+                int third = this.third;
+
+                db.levelDao().setLevelValues(first, second, third);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package gamedb.tasks;
+
+import com.mostore.message.database.GameDB;
+
+/**
+ * Despite its name, this task performs a write. run passes all three ints and the text, in order,
+ * to wordDao().setWordText.
+ */
+public final class GameDbQueryTask implements Runnable {
+    public final GameDB db;
+    public final int value1;
+    public final int value2;
+    public final int value3;
+    public final String text;
+
+    public GameDbQueryTask(GameDB db, int value1, int value2, int value3, String text) {
+        this.db = db;
+        this.value1 = value1;
+        this.value2 = value2;
+        this.value3 = value3;
+        this.text = text;
+    }
+
+    @Override
+    public final void run() {
+        GameDB db = this.db;
+        int value1 = this.value1;
+        int value2 = this.value2;
+        int value3 = this.value3;
+        String text = this.text;
+        db.wordDao().setWordText(value1, value2, value3, text);
+    }
+}

@@ -1,0 +1,49 @@
+package gamedb.tasks;
+
+import com.mostore.message.database.GameDB;
+
+/**
+ * Runnable that writes text to a level entry. The text goes to setLevelText exactly as given, null
+ * included.
+ */
+public final class GameDbStringTask implements Runnable {
+
+    public final GameDB db;
+    public final int first;
+    public final int second;
+    public final String text;
+    public final int mode;
+
+    public GameDbStringTask(GameDB db, int first, int second, String text, int mode) {
+        this.mode = mode;
+        this.db = db;
+        this.first = first;
+        this.second = second;
+        this.text = text;
+    }
+
+    @Override
+    public final void run() {
+        // Both branches make the identical levelDao().setLevelText call, so the value of mode does
+        // not change what is written.
+        switch (mode) {
+            case 0: {
+                GameDB db = this.db;
+                int first = this.first;
+                int second = this.second;
+                String text = this.text;
+                db.levelDao().setLevelText(first, second, text);
+                break;
+            }
+
+            default: {
+                GameDB db = this.db;
+                int first = this.first;
+                int second = this.second;
+                String text = this.text;
+                db.levelDao().setLevelText(first, second, text);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package ui.start;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.CollectionFragment;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.mostore.message.MainActivity;
+import com.safedk.android.utils.Logger;
+
+import settings.SettingsFragment;
+
+/**
+ * Handles clicks on the start screen's buttons; the action selects which button was clicked.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int action;
+    public final StartFragment fragment;
+
+    public ButtonClickListener(final StartFragment fragment, final int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The action picks the button: 0 shows an ad, then the collection screen; 1 opens
+        // settings; any other value opens the store rating page.
+        switch(this.action) {
+            case 0:
+                // Each click creates a new ad object, replacing the fragment's previous one; the
+                // fragment receives its callbacks.
+                final StartFragment fragment = this.fragment;
+                final int defaultIndex = StartFragment.DEFAULT_INDEX;
+                // 1. Create the interstitial ad object
+                fragment.interstitialAd = new MaxInterstitialAd( "YOUR_AD_UNIT_ID", fragment.getActivity() );
+
+                //2. Set listener
+                fragment.interstitialAd.setListener( fragment );
+
+                //3. Load the ad
+                fragment.interstitialAd.loadAd();
+
+                //4. Display if ready
+                if ( fragment.interstitialAd.isReady() )
+                {
+                    fragment.interstitialAd.showAd();
+                }
+                else
+                {
+                    (( MainActivity ) fragment.requireActivity()).a( new CollectionFragment(), "COL" );
+                }
+                break;
+            case 1:
+                // clicked on settings button
+                final Fragment fragment1 = this.fragment;
+                final int defaultIndex1 = StartFragment.DEFAULT_INDEX;
+                (( MainActivity ) fragment1.requireActivity()).a(new SettingsFragment(), "SET");
+                break;
+            default:
+                // clicked on rate button
+                final Fragment fragment2 = this.fragment;
+                final int defaultIndex2 = StartFragment.DEFAULT_INDEX;
+                // The market URI is tried first; if no app can open it, the web store page is
+                // opened instead.
+                Uri uri = Uri.parse("market://details?id=" + fragment2.getActivity().getPackageName());
+                Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+                // NO_HISTORY keeps the store screen out of the back stack once the user leaves it.
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
+                        | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                try {
+                    startActivity(fragment2, goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(fragment2, new Intent("android.intent.action.VIEW",
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + fragment2.getActivity().getPackageName())));
+                }
+                break;
+        }
+    }
+    /**
+     * A null intent is ignored, but the log line is still written first.
+     */
+    public static void startActivity(Fragment _this, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null)
+            return;
+        _this.startActivity(intent);
+    }
+}
