@@ -67,13 +67,13 @@ public class SettingsFragment extends Fragment {
                         // stored.
                         soundOn = App.getInstance().soundPrefs.getBoolean("sound", true);
 
-                        binding.tertiaryButton.setText(soundOn ? this.getResources().getString(R.string.sound_on)
+                        binding.tagBtn.setText(soundOn ? this.getResources().getString(R.string.sound_on)
                                 : this.getResources().getString(R.string.sound_off));
-                        binding.tertiaryButton.setOnClickListener(new SoundToggleListener(this, binding.tertiaryButton));
-                        // secondaryButton triggers the delayed close and primaryButton the browser
+                        binding.tagBtn.setOnClickListener(new SoundToggleListener(this, binding.tagBtn));
+                        // negativeBtn triggers the delayed close and populatedBtn the browser
                         // launch, matching listener actions 1 and 2.
-                        binding.secondaryButton.setOnClickListener(new SettingsClickListener(this, 1));
-                        binding.primaryButton.setOnClickListener(new SettingsClickListener(this, 2));
+                        binding.negativeBtn.setOnClickListener(new SettingsClickListener(this, 1));
+                        binding.populatedBtn.setOnClickListener(new SettingsClickListener(this, 2));
 
                         View view = constraintLayout;
 

@@ -96,7 +96,7 @@ public class CollectionFragment extends Fragment implements MaxAdListener {
     }
 
     private void setupClicks() {
-        binding.imageView.setOnClickListener(new AdClickListener(this));
+        binding.closeButton.setOnClickListener(new AdClickListener(this));
     }
 
     @Override

@@ -12,9 +12,9 @@ import adapters.CollectionAdapter;
 import adapters.CollectionListAdapter;
 import adapters.GridAdapter;
 import detail.CollectionDetailFragment;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import level.LevelFragment;
-import model.GridCell;
+import models.GridCell;
 import model.Level;
 
 /**
@@ -64,7 +64,7 @@ public final class ListObserver implements Observer {
                 levelFragment.cells = new ArrayList<>();
                 // The grid JSON is read as a map keyed by grid position written as a decimal
                 // string, such as "12".
-                levelFragment.letters = new JsonMapper().fromJson(level.grid, HashMap.class);
+                levelFragment.letters = new Gson().fromJson(level.grid, HashMap.class);
                 HashMap<String, String> solved = level.getSolvedMap();
                 // Build one cell per grid position: solved, still open, or unused
                 for (int index = 0; index < 81; index++) {
@@ -72,8 +72,8 @@ public final class ListObserver implements Observer {
                     // If a position is in the solved map, that entry is used over the grid entry.
                     if (solved != null && solved.containsKey(String.valueOf(index))) {
                         cell = new GridCell();
-                        cell.imageRes = R.drawable.ic_grid_character_solved;
-                        cell.letter = solved.get(String.valueOf(index));
+                        cell.drawableRes = R.drawable.ic_grid_character_solved;
+                        cell.text = solved.get(String.valueOf(index));
                     } else {
                         HashMap<String, ArrayList<String>> letters = levelFragment.letters;
                         if (letters == null || !letters.containsKey(String.valueOf(index))) {
@@ -81,14 +81,14 @@ public final class ListObserver implements Observer {
                             // skipped in indices, so indices maps enabled cells back to grid
                             // positions.
                             GridCell emptyCell = new GridCell();
-                            emptyCell.enabled = false;
+                            emptyCell.filled = false;
                             levelFragment.cells.add(emptyCell);
                             continue;
                         }
                         cell = new GridCell();
-                        cell.imageRes = R.drawable.ic_grid_character;
+                        cell.drawableRes = R.drawable.ic_grid_character;
                     }
-                    cell.enabled = true;
+                    cell.filled = true;
                     levelFragment.cells.add(cell);
                     levelFragment.indices.add(index);
                 }

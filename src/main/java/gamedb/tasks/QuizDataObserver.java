@@ -110,7 +110,7 @@ public final class QuizDataObserver implements Observer {
                     }
                 }
 
-                fragment.answerGrid = fragment.binding.secondGridView;
+                fragment.answerGrid = fragment.binding.secondgridView;
                 ViewGroup.LayoutParams answerGridLayoutParams = fragment.answerGrid.getLayoutParams();
                 Resources r = fragment.getResources();
                 // Each answer cell is 40dp square, and the grid is one cell high and one cell wide
@@ -149,7 +149,7 @@ public final class QuizDataObserver implements Observer {
                 int px = (width - 60) / 6;
                 cellLayoutParams = new RelativeLayout.LayoutParams(px, px);
                 GridAdapter adapter = new GridAdapter(fragment.getContext(), chars, cellLayoutParams);
-                fragment.charGrid = fragment.binding.gridView;
+                fragment.charGrid = fragment.binding.mainGridView;
                 fragment.charGrid.setAdapter(adapter);
                 fragment.charGrid.setOnItemClickListener(new QuizGridClickListener(fragment, 1));
                 // completed is set by checkAnswer after a correct answer, so the next word

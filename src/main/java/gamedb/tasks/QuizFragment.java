@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import app.ui.binding.DetailScreenBinding;
 import helpers.HintDialog;
 import helpers.SoundPlayer;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import listeners.HintDialogListener;
 import models.CollectionItem;
 import models.Level;
@@ -120,7 +120,7 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
                                             id = R.id.title_panel;
                                             ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.title_panel);
                                             if (imageView5 != null) {
-                                                binding = new DetailScreenBinding((ConstraintLayout) view, imageView, gridView, bottomGridView, topImage, bottomImage, imageView2, backImage, textView, titleText, imageView5);
+                                                binding = new DetailScreenBinding((ConstraintLayout) view, backImage, gridView, bottomGridView, bottomImage, imageView, imageView2, topImage, textView, titleText, imageView5);
                                                 // The rewarded ad is loaded at creation so one is
                                                 // ready when a hint is requested.
                                                 rewardedAd = MaxRewardedAd.getInstance("YOUR_REWARDED_AD_UNIT_ID", getActivity());
@@ -268,7 +268,7 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
                                             progressLevelList.put(question.getLetterKeys().get(i), String.valueOf(question.answer.charAt(i)));
                                         }
 
-                                        JsonConverter gson = new JsonConverter();
+                                        Gson gson = new Gson();
                                         String jsonString = gson.toJson(progressLevelList);
 
                                         int currentStars = progress.stars;
@@ -361,7 +361,7 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
                         String value = String.valueOf(question.answer.charAt(i));
                         HashMap<String, String> progressLevelList = progress.getRevealedLetters();
                         progressLevelList.put(randomElement, value);
-                        JsonConverter gson = new JsonConverter();
+                        Gson gson = new Gson();
                         String jsonString = gson.toJson(progressLevelList);
                         GameDB db = GameDB.getInstance(getContext());
                         db.executor.execute(new ProgressSaveTask(db, collectionId, levelId, jsonString, 0));
@@ -394,7 +394,7 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
                     }
                 }
 
-                JsonConverter gson = new JsonConverter();
+                Gson gson = new Gson();
                 String optionsJson = gson.toJson(optionsList);
 
                 GameDB db = GameDB.getInstance(getContext());

@@ -11,7 +11,7 @@ import com.mostore.message.R;
 import java.util.Map;
 
 import helpers.SoundPlayer;
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Mode 0 handles taps on the answer grid, which clear a filled slot. Any other mode handles taps
@@ -50,7 +50,7 @@ public final class QuizGridClickListener implements AdapterView.OnItemClickListe
                         fragment.charGrid.getChildAt(gridPosition).setVisibility(View.VISIBLE);
                         View answerSpace = fragment.answerGrid.getChildAt(position);
                         ImageView ansbackground = answerSpace.findViewById(R.id.imgcaracter);
-                        ImageLoader.with(fragment.getContext()).load(fragment.getResources().getDrawable(R.drawable.ic_grid_character)).into(ansbackground);
+                        Glide.with(fragment.getContext()).load(fragment.getResources().getDrawable(R.drawable.ic_grid_character)).into(ansbackground);
                         TextView textChar = answerSpace.findViewById(R.id.txtcaracter);
                         textChar.setText("");
                     }
@@ -73,7 +73,7 @@ public final class QuizGridClickListener implements AdapterView.OnItemClickListe
 
                             View answerSpace = fragment.answerGrid.getChildAt(gridPosition);
                             ImageView ansbackground = answerSpace.findViewById(R.id.imgcaracter);
-                            ImageLoader.with(fragment.getContext()).load(fragment.getResources().getDrawable(R.drawable.ic_grid_character_solved)).into(ansbackground);
+                            Glide.with(fragment.getContext()).load(fragment.getResources().getDrawable(R.drawable.ic_grid_character_solved)).into(ansbackground);
                             TextView textAnswerChar = answerSpace.findViewById(R.id.txtcaracter);
                             textAnswerChar.setText("A");
                             View charSpace = fragment.charGrid.getChildAt(position);

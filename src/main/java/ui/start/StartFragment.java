@@ -118,11 +118,11 @@ public class StartFragment extends Fragment implements MaxAdListener {
 
                         // Action numbers match ButtonClickListener: 0 ad then collection, 1
                         // settings, 2 rating.
-                        binding.primaryButton.setOnClickListener(new ButtonClickListener(this, 0));
+                        binding.populatedBtn.setOnClickListener(new ButtonClickListener(this, 0));
 
-                        binding.tertiaryButton.setOnClickListener(new ButtonClickListener(this, 1));
+                        binding.tagBtn.setOnClickListener(new ButtonClickListener(this, 1));
 
-                        binding.secondaryButton.setOnClickListener(new ButtonClickListener(this, 2));
+                        binding.negativeBtn.setOnClickListener(new ButtonClickListener(this, 2));
 
                         return binding.rootView;
                     }
