@@ -1,45 +1,51 @@
 package s3;
 
-import v3.i;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class c_2 extends a_2 {
+public abstract class c_2 extends BaseContinuationImpl {
 
-    private final q3.f_2 _context;
+    private final CoroutineContext _context;
 
     /**
-     * Stays null until intercepted() runs, and releaseIntercepted replaces it with b_2.a.
+     * Stays null until intercepted() runs, and releaseIntercepted replaces it with
+     * CompletedContinuation.INSTANCE.
      */
-    private transient q3.d_2<Object> intercepted;
+    private transient Continuation<Object> intercepted;
 
-    public c_2(q3.d_2<Object> completion) {
+    public c_2(Continuation<Object> completion) {
         this(completion, completion != null ? completion.getContext() : null);
     }
 
-    public c_2(q3.d_2<Object> completion, q3.f_2 context) {
+    public c_2(Continuation<Object> completion, CoroutineContext context) {
         super(completion);
         _context = context;
     }
 
     @Override
-    public q3.f_2 getContext() {
-        q3.f_2 context = _context;
-        i.b(context);
+    public CoroutineContext getContext() {
+        CoroutineContext context = _context;
+        Intrinsics.checkNotNull(context);
         return context;
     }
 
     /** Returns the intercepted continuation, installing one if necessary. */
-    public final q3.d_2<Object> intercepted() {
-        q3.d_2 intercepted = this.intercepted;
+    public final Continuation<Object> intercepted() {
+        Continuation intercepted = this.intercepted;
 
-        // The value is computed once. If the context has no interceptor element, or its c call
-        // returns null, this object itself is used, and the result is cached.
+        // The value is computed once. If the context has no interceptor element, or its
+        // interceptContinuation call returns null, this object itself is used, and the result
+        // is cached.
         if (intercepted == null) {
-            q3.f_2 context = getContext();
-            int index = q3.e_2.S;
-            q3.f_2.a_2 element = context.get(q3.e_2.a_2.a);
+            CoroutineContext context = getContext();
+            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
             if (element != null) {
-                q3.e_2 interceptor = (q3.e_2) element;
-                intercepted = interceptor.c(this);
+                ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
+                intercepted = interceptor.interceptContinuation(this);
             }
             if (intercepted == null) {
                 intercepted = this;
@@ -51,18 +57,17 @@ public abstract class c_2 extends a_2 {
 
     @Override
     public void releaseIntercepted() {
-        q3.d_2<Object> intercepted = this.intercepted;
+        Continuation<Object> intercepted = this.intercepted;
         // There is nothing to hand back when interception never ran or resolved to this object
         // itself.
         if (intercepted != null && intercepted != this) {
-            q3.f_2 context = getContext();
-            int index = q3.e_2.S;
-            q3.f_2.a_2 element = context.get(q3.e_2.a_2.a);
-            i.b(element);
-            ((q3.e_2) element).n(intercepted);
+            CoroutineContext context = getContext();
+            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
+            Intrinsics.checkNotNull(element);
+            ((ContinuationInterceptor) element).releaseInterceptedContinuation(intercepted);
         }
         // Set on every call. Afterwards the field is non-null, so a later intercepted() returns
-        // b_2.a without looking anything up again.
-        this.intercepted = b_2.a;
+        // CompletedContinuation.INSTANCE without looking anything up again.
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 }

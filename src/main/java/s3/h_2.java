@@ -1,9 +1,11 @@
 package s3;
 
-import v3.i;
-import v3.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class h_2 extends c_2 implements v3.f_2<Object> {
+public abstract class h_2 extends c_2 implements FunctionBase<Object> {
 
     /**
      * Fixed at construction and reported unchanged by getArity.
@@ -18,11 +20,11 @@ public abstract class h_2 extends c_2 implements v3.f_2<Object> {
     @Override
     public String toString() {
         String render;
-        // With no completion the lambda text comes from l_2.a.a, and otherwise from the
-        // superclass.
+        // With no completion the lambda text comes from
+        // Reflection.renderLambdaToString, and otherwise from the superclass.
         if (getCompletion() == null) {
-            render = l_2.a.a(this);
-            i.c(render, "Reflection.renderLambdaToString(this)");
+            render = Reflection.renderLambdaToString(this);
+            Intrinsics.checkNotNullExpressionValue(render, "Reflection.renderLambdaToString(this)");
         }
         else {
             render = super.toString();
@@ -33,7 +35,7 @@ public abstract class h_2 extends c_2 implements v3.f_2<Object> {
     public h_2(int arity) {
         this(arity, null);
     }
-    public h_2(int arity, q3.d_2<Object> completion) {
+    public h_2(int arity, Continuation<Object> completion) {
         super(completion);
         this.arity = arity;
     }

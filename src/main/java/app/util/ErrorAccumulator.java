@@ -1,6 +1,7 @@
 package app.util;
 
-import exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -13,7 +14,7 @@ public final class ErrorAccumulator extends AtomicReference<Throwable> {
         // rather than dropped.
         for (; ; ) {
             Throwable current = get();
-            if (current == ErrorSentinel.TERMINATED) {
+            if (current == ExceptionHelper.TERMINATED) {
                 return false;
             }
             Throwable next = current == null
@@ -30,6 +31,6 @@ public final class ErrorAccumulator extends AtomicReference<Throwable> {
         Throwable current = get();
         // After the first call, later calls return the TERMINATED sentinel, not the collected
         // error.
-        return current != ErrorSentinel.TERMINATED ? getAndSet(ErrorSentinel.TERMINATED) : current;
+        return current != ExceptionHelper.TERMINATED ? getAndSet(ExceptionHelper.TERMINATED) : current;
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import math.MathUtils;
+import io.reactivex.rxjava3.internal.util.Pow2;
 
 // Open-addressing hash set with linear probing.
 public final class ObjectHashSet<T> {
@@ -13,7 +13,7 @@ public final class ObjectHashSet<T> {
     public ObjectHashSet() {
         // Capacity 16 gives mask 15 and threshold 12. Indexing with the mask relies on a
         // power-of-two table length.
-        int capacity = MathUtils.nextPowerOfTwo(16);
+        int capacity = Pow2.roundToPowerOfTwo(16);
         mask = capacity - 1;
         resizeThreshold = (int) (capacity * 0.75f);
         table = (T[]) new Object[capacity];

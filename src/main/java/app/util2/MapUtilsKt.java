@@ -4,19 +4,19 @@ import java.util.Iterator;
 import java.util.Map;
 
 import image.request.MapUtilsBase;
-import tuple.ValuePair;
+import kotlin.Pair;
 
 public class MapUtilsKt extends MapUtilsBase {
 	/**
 	 * Puts every pair into m in iteration order and returns the same map. A later pair with an
 	 * equal key overwrites an earlier one.
 	 */
-	public static final <K, V, M extends Map<? super K, ? super V>> M putAllPairs(Iterable<? extends ValuePair<? extends K, ? extends V>> iterable, M m) {
-		Iterator<? extends ValuePair<? extends K, ? extends V>> iterator = iterable.iterator();
+	public static final <K, V, M extends Map<? super K, ? super V>> M putAllPairs(Iterable<? extends Pair<? extends K, ? extends V>> iterable, M m) {
+		Iterator<? extends Pair<? extends K, ? extends V>> iterator = iterable.iterator();
 		while (iterator.hasNext()) {
-			ValuePair<? extends K, ? extends V> pair = iterator.next();
-			V v = pair.second;
-			m.put(pair.first, v);
+			Pair<? extends K, ? extends V> pair = iterator.next();
+			V v = pair.getSecond();
+			m.put(pair.getFirst(), v);
 		}
 		return m;
 	}

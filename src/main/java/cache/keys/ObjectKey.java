@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import y.c_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * equals and hashCode delegate to the wrapped object, so two keys match exactly when their objects
  * are equal.
  */
-public final class ObjectKey implements c_2 {
+public final class ObjectKey implements Key {
 
   public final Object object;
 
@@ -20,10 +20,10 @@ public final class ObjectKey implements c_2 {
   }
 
   @Override
-  public void a(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // The digest uses only toString bytes, so unequal objects with identical toString output
     // digest the same.
-    messageDigest.update(this.object.toString().getBytes(c_2.a));
+    messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
   }
 
   @Override

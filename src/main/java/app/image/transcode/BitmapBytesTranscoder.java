@@ -1,8 +1,8 @@
 package app.image.transcode;
 
-import options.Options;
-import bytes.ByteArrayResource;
-import resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.graphics.Bitmap;
 
@@ -23,6 +23,6 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
         // The input resource is recycled once its bytes are written, so callers must not use the
         // bitmap afterwards.
         toTranscode.recycle();
-        return new ByteArrayResource(os.toByteArray());
+        return new BytesResource(os.toByteArray());
     }
 }

@@ -1,10 +1,10 @@
 package app.image.transcode;
 
-import gif.GifDrawable;
-import options.Options;
-import pool.BitmapPool;
-import resource.Resource;
-import bitmap.BitmapResources;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -35,7 +35,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
             // The bitmap is wrapped in a new pool-backed resource before encoding, since the
             // bitmap transcoder takes a bitmap resource.
             return bitmapTranscoder.transcode(
-                    BitmapResources.createBitmapResource(((BitmapDrawable) drawable).getBitmap(), bitmapPool),
+                    BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool),
                     options);
         } else if (drawable instanceof GifDrawable) {
             // The double cast is needed because generic types are invariant; the instanceof check

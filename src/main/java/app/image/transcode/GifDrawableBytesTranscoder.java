@@ -1,9 +1,9 @@
 package app.image.transcode;
 
-import gif.GifDrawable;
-import options.Options;
-import bytes.ByteArrayResource;
-import resource.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.engine.Resource;
 import buffer.ByteBufferUtil;
 
 import androidx.annotation.NonNull;
@@ -19,7 +19,7 @@ public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawabl
         GifDrawable gifData = toTranscode.get();
         // A read-only view has its own position and limit, so reading it leaves the decoder's
         // buffer state unchanged.
-        ByteBuffer byteBuffer = gifData.state.loader.decoder.getData().asReadOnlyBuffer();
+        ByteBuffer byteBuffer = gifData.getBuffer().asReadOnlyBuffer();
         // The backing array is returned directly only when it covers the whole buffer.
         ByteBufferUtil.ArrayRange range;
         if (!byteBuffer.isReadOnly() && byteBuffer.hasArray()) {
@@ -38,6 +38,6 @@ public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawabl
             ((Buffer) copy).position(0);
             copy.get(imageBytes);
         }
-        return new ByteArrayResource(imageBytes);
+        return new BytesResource(imageBytes);
     }
 }

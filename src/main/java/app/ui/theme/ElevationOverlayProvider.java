@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import attrs.ThemeAttrs;
-import colors.ThemeColors;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.mostore.message.R;
 
@@ -20,9 +20,9 @@ public class ElevationOverlayProvider {
      * until a new provider is created.
      */
     public ElevationOverlayProvider(@NonNull Context context) {
-        overlayEnabled = ThemeAttrs.getBoolean(context, R.attr.elevationOverlayEnabled, false);
-        overlayColor = ThemeColors.getColor(context, R.attr.elevationOverlayColor, 0);
-        surfaceColor = ThemeColors.getColor(context, R.attr.colorSurface, 0);
+        overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         displayDensity = context.getResources().getDisplayMetrics().density;
     }
 }

@@ -1,0 +1,4 @@
+package image.request;
+
+public class MapUtilsBase {
+}
