@@ -84,7 +84,7 @@ public final class ObjectHashSet<T> {
                 }
             }
 
-            mask = newMask;
+            this.mask = newMask;
             resizeThreshold = (int) (newCapacity * 0.75f);
             table = newTable;
         }
