@@ -89,10 +89,10 @@ public class CollectionFragment extends Fragment implements MaxAdListener {
     private void binds() {
         // Observers are tied to the view lifecycle, so they stop before onDestroyView clears
         // binding.
-        GameDB.getInstance(getContext()).gameDao().getCollection().observe(getViewLifecycleOwner(), new ListObserver(this));
+        GameDB.getInstance(getContext()).collectionDao().getAll().observe(getViewLifecycleOwner(), new ListObserver(this));
         setupClicks();
 
-        GameDB.getInstance(getContext()).gameDao().getScore().observe(getViewLifecycleOwner(), new IntTextObserver(binding.textView, ROOT_INDEX));
+        GameDB.getInstance(getContext()).collectionDao().getLockedScoreLive().observe(getViewLifecycleOwner(), new IntTextObserver(binding.textView, ROOT_INDEX));
     }
 
     private void setupClicks() {

@@ -15,7 +15,7 @@ import detail.CollectionDetailFragment;
 import json.JsonMapper;
 import level.LevelFragment;
 import model.GridCell;
-import model.Level;
+import models.Level;
 
 /**
  * Sends LiveData updates to one of three fragments, chosen by kind. Kinds 0 and 2 replace a list
@@ -65,7 +65,7 @@ public final class ListObserver implements Observer {
                 // The grid JSON is read as a map keyed by grid position written as a decimal
                 // string, such as "12".
                 levelFragment.letters = new JsonMapper().fromJson(level.grid, HashMap.class);
-                HashMap<String, String> solved = level.getSolvedMap();
+                HashMap<String, String> solved = level.getRevealedLetters();
                 // Build one cell per grid position: solved, still open, or unused
                 for (int index = 0; index < 81; index++) {
                     GridCell cell;

@@ -3,8 +3,8 @@ package gamedb.tasks;
 import com.mostore.message.database.GameDB;
 
 /**
- * Runnable for one two-int DAO write. Mode 0 calls levelDao().setLevelValue, and every other mode
- * value calls collectionDao().setCollectionValue.
+ * Runnable for one two-int DAO write. Mode 0 calls levelDao().lockLevel, and every other mode
+ * value calls collectionDao().setScore.
  */
 public final class GameDbIntTask implements Runnable {
     public final GameDB db;
@@ -26,14 +26,14 @@ public final class GameDbIntTask implements Runnable {
                 GameDB db = this.db;
                 int first = this.first;
                 int second = this.second;
-                db.levelDao().setLevelValue(first, second);
+                db.levelDao().lockLevel(first, second);
                 break;
             // Every nonzero mode lands here, so an unexpected mode writes to collections.
             default:
                 GameDB db2 = this.db;
                 int first2 = this.first;
                 int second2 = this.second;
-                db2.collectionDao().setCollectionValue(first2, second2);
+                db2.collectionDao().setScore(first2, second2);
                 break;
         }
 

@@ -3,8 +3,8 @@ package gamedb.tasks;
 import com.mostore.message.database.GameDB;
 
 /**
- * Runnable for one three-int write. Mode 0 calls wordDao().setWordValues and any other mode calls
- * levelDao().setLevelValues, with the arguments in the same order.
+ * Runnable for one three-int write. Mode 0 calls wordDao().markWordSolved and any other mode calls
+ * levelDao().setLevelScore, with the arguments in the same order.
  */
 public final class GameDbIntTripleTask implements Runnable {
     public final GameDB db;
@@ -31,7 +31,7 @@ public final class GameDbIntTripleTask implements Runnable {
                 int second = this.second;
                 int third = this.third;
 
-                db.wordDao().setWordValues(first, second, third);
+                db.wordDao().markWordSolved(first, second, third);
                 break;
             }
             // Every nonzero mode takes this branch.
@@ -41,7 +41,7 @@ public final class GameDbIntTripleTask implements Runnable {
                 int second = this.second;
                 int third = this.third;
 
-                db.levelDao().setLevelValues(first, second, third);
+                db.levelDao().setLevelScore(first, second, third);
                 break;
             }
         }

@@ -4,7 +4,7 @@ import com.mostore.message.database.GameDB;
 
 /**
  * Despite its name, this task performs a write. run passes all three ints and the text, in order,
- * to wordDao().setWordText.
+ * to wordDao().setWordChars.
  */
 public final class GameDbQueryTask implements Runnable {
     public final GameDB db;
@@ -28,6 +28,6 @@ public final class GameDbQueryTask implements Runnable {
         int value2 = this.value2;
         int value3 = this.value3;
         String text = this.text;
-        db.wordDao().setWordText(value1, value2, value3, text);
+        db.wordDao().setWordChars(value1, value2, value3, text);
     }
 }

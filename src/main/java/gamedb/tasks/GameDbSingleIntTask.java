@@ -3,7 +3,7 @@ package gamedb.tasks;
 import com.mostore.message.database.GameDB;
 
 /**
- * Runnable that passes one int to collectionDao().updateCollection on whichever thread runs it.
+ * Runnable that passes one int to collectionDao().lockCollection on whichever thread runs it.
  */
 public final class GameDbSingleIntTask implements Runnable {
     public final GameDB db;
@@ -18,6 +18,6 @@ public final class GameDbSingleIntTask implements Runnable {
     public final void run() {
         GameDB db = this.db;
         int value = this.value;
-        db.collectionDao().updateCollection(value);
+        db.collectionDao().lockCollection(value);
     }
 }

@@ -3,7 +3,7 @@ package gamedb.tasks;
 import com.mostore.message.database.GameDB;
 
 /**
- * Runnable that writes text to a level entry. The text goes to setLevelText exactly as given, null
+ * Runnable that writes text to a level entry. The text goes to setLevelGrid exactly as given, null
  * included.
  */
 public final class GameDbStringTask implements Runnable {
@@ -24,7 +24,7 @@ public final class GameDbStringTask implements Runnable {
 
     @Override
     public final void run() {
-        // Both branches make the identical levelDao().setLevelText call, so the value of mode does
+        // Both branches make the identical levelDao().setLevelGrid call, so the value of mode does
         // not change what is written.
         switch (mode) {
             case 0: {
@@ -32,7 +32,7 @@ public final class GameDbStringTask implements Runnable {
                 int first = this.first;
                 int second = this.second;
                 String text = this.text;
-                db.levelDao().setLevelText(first, second, text);
+                db.levelDao().setLevelGrid(first, second, text);
                 break;
             }
 
@@ -41,7 +41,7 @@ public final class GameDbStringTask implements Runnable {
                 int first = this.first;
                 int second = this.second;
                 String text = this.text;
-                db.levelDao().setLevelText(first, second, text);
+                db.levelDao().setLevelGrid(first, second, text);
                 break;
             }
         }

@@ -273,7 +273,7 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
 
                                         int currentStars = progress.stars;
                                         GameDB db = GameDB.getInstance(getContext());
-                                        List<Word> words = (List) db.wordDao().getWords(collectionId, levelId).getResult();
+                                        List<Word> words = (List) db.wordDao().getWords(collectionId, levelId);
                                         // With 9 words the third is 3.0, so 7 solved gives (int)
                                         // 2.33 = 2 stars. An empty list gives 0 / 0.0 = NaN, which
                                         // casts to 0 stars.
@@ -290,31 +290,31 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
                                         // Level status and unlocks are written only when the star
                                         // count is non-zero and differs from the stored count.
                                         if (stars >= 1 && currentStars != stars) {
-                                            db.executor.execute(new LevelStatusTask(db, collectionId, levelId, stars, 1));
+                                            db.executor.execute(new GameDbIntTripleTask(db, collectionId, levelId, stars, 1));
                                             // Two or more stars unlock the next level, and the
                                             // next level id never exceeds 9.
                                             if (stars > 1 && levelId < 9) {
-                                                db.executor.execute(new LevelUnlockTask(db, collectionId, levelId + 1, 0));
+                                                db.executor.execute(new GameDbIntTask(db, collectionId, levelId + 1, 0));
                                             }
-                                            int lastLevelId = (Integer) db.levelDao().getLastLevelId(collectionId).getResult();
-                                            db.executor.execute(new LevelUnlockTask(db, collectionId, lastLevelId, 1));
-                                            int totalStars = (Integer) db.collectionDao().getTotalStars().getResult();
+                                            int lastLevelId = (Integer) db.levelDao().getScoreSum(collectionId);
+                                            db.executor.execute(new GameDbIntTask(db, collectionId, lastLevelId, 1));
+                                            int totalStars = (Integer) db.collectionDao().getLockedScore();
                                             int nextCollectionId = collectionId + 1;
-                                            CollectionItem nextCollection = (CollectionItem) db.collectionDao().getCollection(nextCollectionId).getResult();
+                                            CollectionItem nextCollection = (CollectionItem) db.collectionDao().findById(nextCollectionId);
                                             // The next collection unlocks once the total stars
                                             // reach its required count.
                                             if (nextCollection.isLocked() && totalStars >= nextCollection.requiredStars) {
-                                                db.executor.execute(new CollectionUnlockTask(db, nextCollectionId));
+                                                db.executor.execute(new GameDbSingleIntTask(db, nextCollectionId));
                                             }
                                         }
 
                                         GameDB wordDb = GameDB.getInstance(getContext());
                                         // The word's status is saved under its id, parsed from
                                         // wordId.
-                                        wordDb.executor.execute(new LevelStatusTask(wordDb, collectionId, levelId, Integer.parseInt(wordId), 0));
+                                        wordDb.executor.execute(new GameDbIntTripleTask(wordDb, collectionId, levelId, Integer.parseInt(wordId), 0));
                                         // completed is already true, so when the observers deliver
                                         // fresh data, QuizDataObserver leaves the screen.
-                                        wordDb.executor.execute(new ProgressSaveTask(wordDb, collectionId, levelId, jsonString, 1));
+                                        wordDb.executor.execute(new GameDbStringTask(wordDb, collectionId, levelId, jsonString, 1));
                                     }
                                 });
 
@@ -364,7 +364,7 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
                         JsonConverter gson = new JsonConverter();
                         String jsonString = gson.toJson(progressLevelList);
                         GameDB db = GameDB.getInstance(getContext());
-                        db.executor.execute(new ProgressSaveTask(db, collectionId, levelId, jsonString, 0));
+                        db.executor.execute(new GameDbStringTask(db, collectionId, levelId, jsonString, 0));
                         break;
                     }
                 }
@@ -398,7 +398,7 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
                 String optionsJson = gson.toJson(optionsList);
 
                 GameDB db = GameDB.getInstance(getContext());
-                db.executor.execute(new OptionsSaveTask(db, collectionId, levelId, question.id, optionsJson));
+                db.executor.execute(new GameDbQueryTask(db, collectionId, levelId, question.id, optionsJson));
             }
         }
     }

@@ -4,8 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Query;
 
-import model.CollectionItem;
-import reactive.QueryFuture;
+import models.CollectionItem;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ public interface CollectionDao {
     LiveData<List<CollectionItem>> getAll();
 
     @Query("SELECT * FROM collection WHERE id = :id")
-    QueryFuture<CollectionItem> findById(int id);
+    CollectionItem findById(int id);
 
     @Query("UPDATE collection SET score = :score WHERE id = :id")
     void setScore(int id, int score);
@@ -29,7 +28,7 @@ public interface CollectionDao {
      * rather than 0. The live variant below behaves the same.
      */
     @Query("SELECT SUM(score) FROM collection WHERE locked = 1")
-    QueryFuture<Integer> getLockedScore();
+    Integer getLockedScore();
 
     @Query("SELECT SUM(score) FROM collection WHERE locked = 1")
     LiveData<Integer> getLockedScoreLive();

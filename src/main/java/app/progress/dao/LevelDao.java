@@ -4,8 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Query;
 
-import model.Level;
-import reactive.QueryFuture;
+import models.Level;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public interface LevelDao {
      * instead of 0.
      */
     @Query("SELECT SUM(score) FROM level WHERE collection_id = :collection_id")
-    QueryFuture<Integer> getScoreSum(int collection_id);
+    Integer getScoreSum(int collection_id);
 
     @Query("SELECT SUM(score) FROM level WHERE collection_id = :collection_id")
     LiveData<Integer> getScoreSumLive(int collection_id);

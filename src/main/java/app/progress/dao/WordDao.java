@@ -4,8 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Query;
 
-import model.Word;
-import reactive.QueryFuture;
+import models.Word;
 
 import java.util.List;
 
@@ -17,7 +16,7 @@ public interface WordDao {
      * one level.
      */
     @Query("SELECT * FROM word WHERE collection_id = :collection_id AND level_id = :level_id")
-    QueryFuture<List<Word>> getWords(int collection_id, int level_id);
+    List<Word> getWords(int collection_id, int level_id);
 
     @Query("SELECT * FROM word WHERE collection_id = :collection_id AND level_id = :level_id AND id = :id")
     LiveData<Word> getWord(int collection_id, int level_id, int id);
