@@ -1,0 +1,63 @@
+package com.mostore.message;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+
+/** Drives MainActivity as a user would: taps, list rows, grid cells and the back stack. */
+public abstract class AppTestSupport {
+    public MainActivity activity;
+
+    public void startApp() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public Fragment screen() {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    public String screenTag() {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        idle();
+        return manager.getBackStackEntryAt(manager.getBackStackEntryCount() - 1).getName();
+    }
+
+    public <T extends View> T view(int id) {
+        View root = screen().requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root.findViewById(id);
+    }
+
+    public void tap(int id) {
+        view(id).performClick();
+        idle();
+    }
+
+    public void tapRow(int listId, int position) {
+        RecyclerView list = view(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    public void tapCell(int gridId, int position) {
+        AdapterView<?> grid = view(gridId);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        idle();
+    }
+}
