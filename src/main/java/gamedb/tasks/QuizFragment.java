@@ -281,7 +281,8 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
                                         double thirdOfWords = wordCount / 3.0;
                                         int solvedCount = 0;
                                         for (Word word : words) {
-                                            if (word.isSolved()) {
+                                            // The word just answered counts, though it is saved below.
+                                            if (word.isSolved() || String.valueOf(word.id).equals(wordId)) {
                                                 solvedCount++;
                                             }
                                         }
@@ -302,8 +303,8 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
                                             int nextCollectionId = collectionId + 1;
                                             CollectionItem nextCollection = (CollectionItem) db.collectionDao().findById(nextCollectionId);
                                             // The next collection unlocks once the total stars
-                                            // reach its required count.
-                                            if (nextCollection.isLocked() && totalStars >= nextCollection.requiredStars) {
+                                            // reach its required count; the last one has none.
+                                            if (nextCollection != null && nextCollection.isLocked() && totalStars >= nextCollection.requiredStars) {
                                                 db.executor.execute(new GameDbSingleIntTask(db, nextCollectionId));
                                             }
                                         }

@@ -12,11 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
+import com.mostore.message.database.GameDB;
+
 /** Drives MainActivity as a user would: taps, list rows, grid cells and the back stack. */
 public abstract class AppTestSupport {
     public MainActivity activity;
 
     public void startApp() {
+        // Each test gets a new app with a new data folder, so the database is opened anew.
+        if (GameDB.instance != null) GameDB.instance.close();
+        GameDB.instance = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
