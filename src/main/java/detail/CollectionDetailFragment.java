@@ -1,7 +1,6 @@
 package detail;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import com.mostore.message.R;
 import com.mostore.message.database.GameDB;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import adapters.CollectionListAdapter;
 import app.ui.AdClickListener;
@@ -43,7 +41,6 @@ public class CollectionDetailFragment extends Fragment implements MaxAdListener 
     public MaxInterstitialAd interstitialAd;
     public RecyclerItemBinding binding;
     public int collectionId;
-    public int retryCount;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -91,19 +88,10 @@ public class CollectionDetailFragment extends Fragment implements MaxAdListener 
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        retryCount = 0;
     }
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        retryCount++;
-        long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryCount)));
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                interstitialAd.loadAd();
-            }
-        }, delayMillis);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package level;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.mostore.message.database.GameDB;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.TimeUnit;
 
 import adapters.GridAdapter;
 import app.ui.AdClickListener;
@@ -53,7 +51,6 @@ public class LevelFragment extends Fragment implements MaxAdListener {
     public GridAdapter gridAdapter;
     public int collectionId;
     public int levelId;
-    public int retryCount;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -135,19 +132,10 @@ public class LevelFragment extends Fragment implements MaxAdListener {
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        retryCount = 0;
     }
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        retryCount++;
-        long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryCount)));
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                interstitialAd.loadAd();
-            }
-        }, delayMillis);
     }
 
     @Override
