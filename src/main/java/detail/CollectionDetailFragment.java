@@ -70,6 +70,9 @@ public class CollectionDetailFragment extends Fragment implements MaxAdListener 
                             GameDB db = GameDB.getInstance(getContext());
                             db.levelDao().getLevels(collectionId).observe(getViewLifecycleOwner(), new ListObserver(this));
                             db.levelDao().getScoreSumLive(collectionId).observe(getViewLifecycleOwner(), new IntTextObserver(binding.textView, 1));
+                            interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", getActivity());
+                            interstitialAd.setListener(this);
+                            interstitialAd.loadAd();
                             binding.imageView.setOnClickListener(new AdClickListener(this));
                             return root;
                         }
@@ -84,6 +87,7 @@ public class CollectionDetailFragment extends Fragment implements MaxAdListener 
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        interstitialAd.destroy();
     }
 
     @Override

@@ -100,6 +100,9 @@ public class LevelFragment extends Fragment implements MaxAdListener {
                                         binding.rightImage.setAlpha(count >= 3 ? 1f : 0.25f);
                                     }
                                 });
+                                interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", getActivity());
+                                interstitialAd.setListener(this);
+                                interstitialAd.loadAd();
                                 binding.imageView.setOnClickListener(new AdClickListener(this));
                                 return root;
                             }
@@ -128,6 +131,7 @@ public class LevelFragment extends Fragment implements MaxAdListener {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        interstitialAd.destroy();
     }
 
     @Override

@@ -81,7 +81,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                     Uri uri2 = Uri.parse("https://www.google.com");
                     Intent anotherIntent = new Intent(Intent.ACTION_VIEW, uri2);
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment, anotherIntent);
+                    // A chooser always opens, and tells the user when no app can show the page.
+                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment, Intent.createChooser(anotherIntent, null));
                 }
             }
         }

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.mostore.message.MainActivity;
 
 import detail.CollectionDetailFragment;
@@ -39,13 +38,8 @@ public final class AdClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 CollectionFragment collectionFragment = (CollectionFragment) this.target;
-                // A new interstitial is created on every click and stored on the fragment, whose
-                // ad callbacks later read that field.
-                collectionFragment.interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", collectionFragment.getActivity());
-                collectionFragment.interstitialAd.setListener(collectionFragment);
-                collectionFragment.interstitialAd.loadAd();
-                // If no ad is ready, the click goes back to the "START" entry at once instead of
-                // waiting for onAdHidden.
+                // The fragment loaded its interstitial with its view. If no ad is ready, the click
+                // goes back to the "START" entry at once instead of waiting for onAdHidden.
                 if (collectionFragment.interstitialAd.isReady()) {
                     collectionFragment.interstitialAd.showAd();
                 } else {
@@ -55,9 +49,6 @@ public final class AdClickListener implements View.OnClickListener {
             }
             case 1: {
                 LevelFragment levelFragment = (LevelFragment) this.target;
-                levelFragment.interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", levelFragment.getActivity());
-                levelFragment.interstitialAd.setListener(levelFragment);
-                levelFragment.interstitialAd.loadAd();
                 // Same flow as case 0, but it returns to the "LEVEL" entry. Flag 0 pops only the
                 // entries above that name and keeps the entry itself.
                 if (levelFragment.interstitialAd.isReady()) {
@@ -70,9 +61,6 @@ public final class AdClickListener implements View.OnClickListener {
             // Every kind other than 0 or 1 comes here and returns to "COL".
             default: {
                 CollectionDetailFragment collectionDetailFragment = (CollectionDetailFragment) this.target;
-                collectionDetailFragment.interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", collectionDetailFragment.getActivity());
-                collectionDetailFragment.interstitialAd.setListener(collectionDetailFragment);
-                collectionDetailFragment.interstitialAd.loadAd();
                 if (collectionDetailFragment.interstitialAd.isReady()) {
                     collectionDetailFragment.interstitialAd.showAd();
                 } else {

@@ -33,8 +33,8 @@ import adapters.CollectionAdapter;
 import app.ui.binding.ImageTextItemBinding;
 
 /**
- * Shows the collection list and score. It is also the listener for the interstitial that
- * AdClickListener creates when the back button is clicked.
+ * Shows the collection list and score. It is also the listener for the interstitial that it loads
+ * with its view and AdClickListener shows when the back button is clicked.
  */
 public class CollectionFragment extends Fragment implements MaxAdListener {
 
@@ -44,6 +44,7 @@ public class CollectionFragment extends Fragment implements MaxAdListener {
     public MaxInterstitialAd interstitialAd;
     public ImageTextItemBinding binding;
     public int retryCount;
+    public final Handler retryHandler = new Handler();
     public RecyclerView recyclerView;
 
     @Override
@@ -96,6 +97,10 @@ public class CollectionFragment extends Fragment implements MaxAdListener {
     }
 
     private void setupClicks() {
+        // The interstitial loads with the view, so one is ready when the back button is clicked.
+        interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", getActivity());
+        interstitialAd.setListener(this);
+        interstitialAd.loadAd();
         binding.closeButton.setOnClickListener(new AdClickListener(this));
     }
 
@@ -104,6 +109,9 @@ public class CollectionFragment extends Fragment implements MaxAdListener {
         super.onDestroyView();
         // Dropped so the destroyed view hierarchy is not kept alive through the binding.
         binding = null;
+        // The ad and its retries end with the view; the next view loads a new one.
+        retryHandler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
     }
 
     @Override
@@ -120,7 +128,7 @@ public class CollectionFragment extends Fragment implements MaxAdListener {
         // sixth and later failures wait 64 s.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryCount)));
 
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();

@@ -49,8 +49,11 @@ public final class QuizDataObserver implements Observer {
                 fragment.progress = (Level) o;
                 // The word is observed only after the level arrives, because mode 1 reads
                 // fragment.progress for revealed letters. wordId must parse as an int, or this
-                // throws NumberFormatException.
-                GameDB.getInstance(fragment.getContext()).wordDao().getWord(fragment.collectionId, fragment.levelId, Integer.parseInt(fragment.wordId)).observe(fragment.getViewLifecycleOwner(), new QuizDataObserver(fragment, 1));
+                // throws NumberFormatException. The word observed for the last level is dropped,
+                // so one observer builds the screen.
+                if (fragment.wordData != null) fragment.wordData.removeObservers(fragment.getViewLifecycleOwner());
+                fragment.wordData = GameDB.getInstance(fragment.getContext()).wordDao().getWord(fragment.collectionId, fragment.levelId, Integer.parseInt(fragment.wordId));
+                fragment.wordData.observe(fragment.getViewLifecycleOwner(), new QuizDataObserver(fragment, 1));
 
                 break;
             default:

@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
@@ -65,6 +66,7 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
     public int levelId;
     public String wordId;
     public Word question;
+    public LiveData<Word> wordData;
     public Level progress;
     public GridView charGrid;
     /**
@@ -79,6 +81,7 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
     public String pendingAction;
     public Boolean soundEnabled;
     public int retryCount;
+    public final Handler retryHandler = new Handler();
 
     @Override
     public View onCreateView(
@@ -173,6 +176,16 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
 
         // Reached only when a required view is missing, and the message names its resource id.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The banner sits in the activity's content root, so it leaves with this screen's view,
+        // and so do the ad retries.
+        ((ViewGroup) bannerAd.getParent()).removeView(bannerAd);
+        bannerAd.destroy();
+        retryHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -442,7 +455,7 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
         // The delay doubles with each failure and is capped at 2^6 seconds: 2s, 4s, 8s, and so on
         // up to 64s.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryCount)));
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 rewardedAd.loadAd();

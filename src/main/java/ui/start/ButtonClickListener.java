@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.ui.CollectionFragment;
-import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.mostore.message.MainActivity;
 import com.safedk.android.utils.Logger;
 
@@ -32,20 +31,10 @@ public final class ButtonClickListener implements View.OnClickListener {
         // settings; any other value opens the store rating page.
         switch(this.action) {
             case 0:
-                // Each click creates a new ad object, replacing the fragment's previous one; the
-                // fragment receives its callbacks.
+                // The fragment loaded the ad with its view and receives its callbacks.
                 final StartFragment fragment = this.fragment;
                 final int defaultIndex = StartFragment.DEFAULT_INDEX;
-                // 1. Create the interstitial ad object
-                fragment.interstitialAd = new MaxInterstitialAd( "YOUR_AD_UNIT_ID", fragment.getActivity() );
-
-                //2. Set listener
-                fragment.interstitialAd.setListener( fragment );
-
-                //3. Load the ad
-                fragment.interstitialAd.loadAd();
-
-                //4. Display if ready
+                // Display if ready
                 if ( fragment.interstitialAd.isReady() )
                 {
                     fragment.interstitialAd.showAd();

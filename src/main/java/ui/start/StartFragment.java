@@ -29,8 +29,8 @@ import app.ui.binding.AltButtonRowBinding;
 import app.ui.CollectionFragment;
 
 /**
- * Start screen. It also listens to the interstitial ad; a load failure, display failure or closed
- * ad each lead to the collection screen.
+ * Start screen. It also listens to the interstitial ad, which loads with the view; a display
+ * failure or a closed ad each lead to the collection screen.
  */
 public class StartFragment extends Fragment implements MaxAdListener {
     public static final int DEFAULT_INDEX = 0;
@@ -38,6 +38,7 @@ public class StartFragment extends Fragment implements MaxAdListener {
     public AltButtonRowBinding binding;
     public MaxInterstitialAd interstitialAd;
     public int failedLoadCount;
+    public final Handler retryHandler = new Handler();
 
     @Override
     public void onAdLoaded(final MaxAd ad) {
@@ -47,14 +48,11 @@ public class StartFragment extends Fragment implements MaxAdListener {
 
     @Override
     public void onAdLoadFailed(final String adUnitId, final MaxError error) {
-        (( MainActivity ) requireActivity()).a(new CollectionFragment(), "COL");
-
         // Interstitial ad failed to load; retry after an exponentially growing delay.
         final long retryDelay = TimeUnit.SECONDS.toMillis(( long ) Math.pow( 2, Math.min( 6, ++failedLoadCount ) ));
         // The count is incremented before use, so the delay is 2^min(6, n) seconds: 2 s, 4 s, 8 s,
-        // up to 64 s from the sixth failure on. The Handler posts to the looper of the calling
-        // thread.
-        new Handler().postDelayed(new Runnable() {
+        // up to 64 s from the sixth failure on. The retries end with the view.
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();
@@ -116,6 +114,11 @@ public class StartFragment extends Fragment implements MaxAdListener {
 
                         StartViewModel viewModel = new ViewModelProvider(this).get(StartViewModel.class);
 
+                        // The ad loads with the view, so one is ready when the start button is clicked.
+                        interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", getActivity());
+                        interstitialAd.setListener(this);
+                        interstitialAd.loadAd();
+
                         // Action numbers match ButtonClickListener: 0 ad then collection, 1
                         // settings, 2 rating.
                         binding.populatedBtn.setOnClickListener(new ButtonClickListener(this, 0));
@@ -132,5 +135,12 @@ public class StartFragment extends Fragment implements MaxAdListener {
         // missingId holds the last lookup that was tried, which is the view that was not found.
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        retryHandler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
     }
 }

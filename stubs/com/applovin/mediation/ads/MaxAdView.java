@@ -29,4 +29,8 @@ public class MaxAdView extends TextView implements MaxAd {
     public void loadAd() {
         if (listener != null) listener.onAdLoaded(this);
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

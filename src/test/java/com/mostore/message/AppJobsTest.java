@@ -18,8 +18,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ui.CollectionFragment;
+import detail.CollectionDetailFragment;
 import gamedb.tasks.QuizFragment;
 import level.LevelFragment;
+import ui.start.StartFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest extends AppTestSupport {
@@ -37,6 +43,11 @@ public class AppJobsTest extends AppTestSupport {
     @Before
     public void setUp() {
         startApp();
+    }
+
+    @After
+    public void tearDown() {
+        MaxInterstitialAd.loadError = null;
     }
 
     @Test
@@ -84,7 +95,9 @@ public class AppJobsTest extends AppTestSupport {
 
     @Test
     public void startLeadsByTapsToCollectionsLevelsCrosswordAndQuiz() {
-        tap(R.id.btn_start);
+        int[] shown = countDisplays(((StartFragment) screen()).interstitialAd);
+        tap(R.id.btn_start); // the interstitial, then the collections
+        assertEquals(1, shown[0]);
         assertEquals("COL", screenTag());
         RecyclerView collections = view(R.id.list_collection);
         assertEquals(2, collections.getAdapter().getItemCount());
@@ -118,13 +131,46 @@ public class AppJobsTest extends AppTestSupport {
 
         tap(R.id.back_btn);
         assertEquals("CROSS", screenTag());
+        assertFalse(content.getChildAt(content.getChildCount() - 1) instanceof MaxAdView); // the banner goes with the quiz
+        shown = countDisplays(((LevelFragment) screen()).interstitialAd);
         tap(R.id.back_btn); // interstitial stand-in, then the level list
+        assertEquals(1, shown[0]);
         assertEquals("LEVEL", screenTag());
+        shown = countDisplays(((CollectionDetailFragment) screen()).interstitialAd);
         tap(R.id.back_btn);
+        assertEquals(1, shown[0]);
         assertEquals("COL", screenTag());
+        shown = countDisplays(((CollectionFragment) screen()).interstitialAd);
         tap(R.id.back_btn);
+        assertEquals(1, shown[0]);
         assertEquals("START", screenTag());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedAdLoadsLeaveEachScreenOnceAndStopRetryingWithIt() {
+        MaxInterstitialAd.loadError = new MaxError() {};
+        startApp();
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("START", screenTag()); // a failed load alone leads nowhere
+
+        tap(R.id.btn_start); // no ad ready: straight on
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.MINUTES);
+        assertEquals("COL", screenTag());
+        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        CollectionFragment collections = (CollectionFragment) screen();
+        tap(R.id.back_btn);
+        assertEquals("START", screenTag());
+        int failures = collections.retryCount;
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.MINUTES);
+        assertEquals(failures, collections.retryCount);
+
+        StartFragment start = (StartFragment) screen();
+        controller.pause().stop().destroy(); // the start screen's retries end with it
+        failures = start.failedLoadCount;
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.MINUTES);
+        assertEquals(failures, start.failedLoadCount);
     }
 }

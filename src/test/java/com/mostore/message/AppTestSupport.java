@@ -11,23 +11,43 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+
+import java.lang.reflect.Proxy;
 
 import com.mostore.message.database.GameDB;
 
 /** Drives MainActivity as a user would: taps, list rows, grid cells and the back stack. */
 public abstract class AppTestSupport {
+    public ActivityController<MainActivity> controller;
     public MainActivity activity;
 
     public void startApp() {
         // Each test gets a new app with a new data folder, so the database is opened anew.
         if (GameDB.instance != null) GameDB.instance.close();
         GameDB.instance = null;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Counts the times ad reports itself displayed to its screen. */
+    public static int[] countDisplays(MaxInterstitialAd ad) {
+        final MaxAdListener screen = ad.listener;
+        final int[] displays = {0};
+        ad.setListener((MaxAdListener) Proxy.newProxyInstance(MaxAdListener.class.getClassLoader(),
+                new Class<?>[] {MaxAdListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onAdDisplayed")) displays[0]++;
+                    return method.invoke(screen, args);
+                }));
+        return displays;
     }
 
     public Fragment screen() {
