@@ -140,6 +140,7 @@ public class StartFragment extends Fragment implements MaxAdListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The ad and its retries end with the view; the next view loads a new one.
         retryHandler.removeCallbacksAndMessages(null);
         interstitialAd.destroy();
     }
