@@ -49,7 +49,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Ro
                 Bundle args = new Bundle();
                 args.putInt("COLLECTION_ID", item.id);
                 fragment.setArguments(args);
-                ((MainActivity) context).a(fragment, "LEVEL");
+                ((MainActivity) context).showScreen(fragment, "LEVEL");
             }
         });
     }

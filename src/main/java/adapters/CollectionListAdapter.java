@@ -50,7 +50,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionAdapte
                 args.putInt("COLLECTION_ID", level.collection_id);
                 args.putInt("LEVEL_ID", level.id);
                 fragment.setArguments(args);
-                ((MainActivity) context).a(fragment, "CROSS");
+                ((MainActivity) context).showScreen(fragment, "CROSS");
             }
         });
     }

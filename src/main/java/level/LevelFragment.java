@@ -124,7 +124,7 @@ public class LevelFragment extends Fragment implements MaxAdListener {
         args.putInt("LEVEL_ID", levelId);
         args.putString("WORD_ID", String.valueOf(wordIds.get(0)));
         quiz.setArguments(args);
-        ((MainActivity) requireActivity()).a(quiz, "QUIZ");
+        ((MainActivity) requireActivity()).showScreen(quiz, "QUIZ");
     }
 
     @Override

@@ -32,40 +32,33 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch(this.action) {
             case 0:
                 // The fragment loaded the ad with its view and receives its callbacks.
-                final StartFragment fragment = this.fragment;
-                final int defaultIndex = StartFragment.DEFAULT_INDEX;
-                // Display if ready
                 if ( fragment.interstitialAd.isReady() )
                 {
                     fragment.interstitialAd.showAd();
                 }
                 else
                 {
-                    (( MainActivity ) fragment.requireActivity()).a( new CollectionFragment(), "COL" );
+                    (( MainActivity ) fragment.requireActivity()).showScreen( new CollectionFragment(), "COL" );
                 }
                 break;
             case 1:
                 // clicked on settings button
-                final Fragment fragment1 = this.fragment;
-                final int defaultIndex1 = StartFragment.DEFAULT_INDEX;
-                (( MainActivity ) fragment1.requireActivity()).a(new SettingsFragment(), "SET");
+                (( MainActivity ) fragment.requireActivity()).showScreen(new SettingsFragment(), "SET");
                 break;
             default:
                 // clicked on rate button
-                final Fragment fragment2 = this.fragment;
-                final int defaultIndex2 = StartFragment.DEFAULT_INDEX;
                 // The market URI is tried first; if no app can open it, the web store page is
                 // opened instead.
-                Uri uri = Uri.parse("market://details?id=" + fragment2.getActivity().getPackageName());
-                Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+                Uri uri = Uri.parse("market://details?id=" + fragment.getActivity().getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 // NO_HISTORY keeps the store screen out of the back stack once the user leaves it.
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
                         | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
-                    startActivity(fragment2, goToMarket);
+                    startActivity(fragment, goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(fragment2, new Intent("android.intent.action.VIEW",
-                            Uri.parse("http://play.google.com/store/apps/details?id=" + fragment2.getActivity().getPackageName())));
+                    startActivity(fragment, new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + fragment.getActivity().getPackageName())));
                 }
                 break;
         }

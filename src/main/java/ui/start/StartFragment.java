@@ -65,7 +65,7 @@ public class StartFragment extends Fragment implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
-        (( MainActivity ) requireActivity()).a( new CollectionFragment(), "COL" );
+        (( MainActivity ) requireActivity()).showScreen( new CollectionFragment(), "COL" );
 
         // After a display failure, a new load is started for the next attempt.
         interstitialAd.loadAd();
@@ -79,7 +79,7 @@ public class StartFragment extends Fragment implements MaxAdListener {
         // Loading starts before moving to the collection screen.
         interstitialAd.loadAd();
 
-        (( MainActivity ) requireActivity()).a( new CollectionFragment(), "COL" );
+        (( MainActivity ) requireActivity()).showScreen( new CollectionFragment(), "COL" );
     }
 
     @Override

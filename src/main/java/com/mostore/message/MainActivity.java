@@ -18,12 +18,12 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
-            a(new StartFragment(), "START");
+            showScreen(new StartFragment(), "START");
         }
     }
 
     /** Replaces the screen and adds it to the back stack under tag. */
-    public void a(Fragment fragment, String tag) {
+    public void showScreen(Fragment fragment, String tag) {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, fragment, tag)
                 .addToBackStack(tag)
