@@ -36,9 +36,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             // popBackStack with flags 0 pops the entries above "START" and keeps "START" itself.
             // The cast assumes the host context is MainActivity.
             case 0: {
-                Fragment fragment = this.fragment;
-
-                int no_action = SettingsFragment.NO_ACTION;
                 ((MainActivity) fragment.getContext())
                         .getSupportFragmentManager()
                         .popBackStack("START", 0);
@@ -46,9 +43,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                SettingsFragment fragment = this.fragment;
-
-                int no_action = SettingsFragment.NO_ACTION;
                 // The toast promises 2s, matching the 2000 ms delay below, so change both
                 // together.
                 Toast.makeText(fragment.getContext(), "The app will be closed after 2s", Toast.LENGTH_SHORT).show();
@@ -61,9 +55,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             default: {
-                SettingsFragment fragment = this.fragment;
-
-                int no_action = SettingsFragment.NO_ACTION;
                 Objects.requireNonNull(App.getInstance());
 
                 Uri uri = Uri.parse("https://www.google.com");
@@ -75,21 +66,21 @@ public final class SettingsClickListener implements View.OnClickListener {
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 intent.addFlags(mask);
                 try {
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment, intent);
+                    startActivity(fragment, intent);
                 } catch (ActivityNotFoundException e) {
                     Objects.requireNonNull(App.getInstance());
 
                     Uri uri2 = Uri.parse("https://www.google.com");
                     Intent anotherIntent = new Intent(Intent.ACTION_VIEW, uri2);
                     // A chooser always opens, and tells the user when no app can show the page.
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment, Intent.createChooser(anotherIntent, null));
+                    startActivity(fragment, Intent.createChooser(anotherIntent, null));
                 }
             }
         }
 
     }
 
-    public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(androidx.fragment.app.Fragment instance, Intent intent) {
+    public static void startActivity(Fragment instance, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         // A null intent is skipped silently instead of reaching startActivity.
         if (intent == null) return;

@@ -27,10 +27,7 @@ import listeners.SoundToggleListener;
 public class SettingsFragment extends Fragment {
     public boolean soundOn;
 
-    /**
-     * Assigned 0 in the static initializer at the bottom of the class.
-     */
-    public static final int NO_ACTION;
+    public static final int NO_ACTION = 0;
 
     public ButtonRowBinding binding;
 
@@ -75,9 +72,7 @@ public class SettingsFragment extends Fragment {
                         binding.negativeBtn.setOnClickListener(new SettingsClickListener(this, 1));
                         binding.populatedBtn.setOnClickListener(new SettingsClickListener(this, 2));
 
-                        View view = constraintLayout;
-
-                        return view;
+                        return constraintLayout;
                     }
                 }
             }
@@ -87,9 +82,5 @@ public class SettingsFragment extends Fragment {
         // id last assigned.
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-
-    static {
-        NO_ACTION = 0;
     }
 }
