@@ -23,17 +23,11 @@ public final class GameDbIntTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                GameDB db = this.db;
-                int first = this.first;
-                int second = this.second;
                 db.levelDao().lockLevel(first, second);
                 break;
             // Every nonzero mode lands here, so an unexpected mode writes to collections.
             default:
-                GameDB db2 = this.db;
-                int first2 = this.first;
-                int second2 = this.second;
-                db2.collectionDao().setScore(first2, second2);
+                db.collectionDao().setScore(first, second);
                 break;
         }
 

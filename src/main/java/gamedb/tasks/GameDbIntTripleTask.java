@@ -26,21 +26,11 @@ public final class GameDbIntTripleTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                GameDB db = this.db;
-                int first = this.first;
-                int second = this.second;
-                int third = this.third;
-
                 db.wordDao().markWordSolved(first, second, third);
                 break;
             }
             // Every nonzero mode takes this branch.
             default: {
-                GameDB db = this.db;
-                int first = this.first;
-                int second = this.second;
-                int third = this.third;
-
                 db.levelDao().setLevelScore(first, second, third);
                 break;
             }

@@ -16,8 +16,6 @@ public final class GameDbSingleIntTask implements Runnable {
 
     @Override
     public final void run() {
-        GameDB db = this.db;
-        int value = this.value;
         db.collectionDao().lockCollection(value);
     }
 }

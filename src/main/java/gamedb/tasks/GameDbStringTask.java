@@ -28,19 +28,11 @@ public final class GameDbStringTask implements Runnable {
         // not change what is written.
         switch (mode) {
             case 0: {
-                GameDB db = this.db;
-                int first = this.first;
-                int second = this.second;
-                String text = this.text;
                 db.levelDao().setLevelGrid(first, second, text);
                 break;
             }
 
             default: {
-                GameDB db = this.db;
-                int first = this.first;
-                int second = this.second;
-                String text = this.text;
                 db.levelDao().setLevelGrid(first, second, text);
                 break;
             }

@@ -3,17 +3,17 @@ package gamedb.tasks;
 import com.mostore.message.database.GameDB;
 
 /**
- * Despite its name, this task performs a write. run passes all three ints and the text, in order,
- * to wordDao().setWordChars.
+ * Runnable that saves a word's options: run passes all three ints and the text, in order, to
+ * wordDao().setWordChars.
  */
-public final class GameDbQueryTask implements Runnable {
+public final class GameDbWordCharsTask implements Runnable {
     public final GameDB db;
     public final int value1;
     public final int value2;
     public final int value3;
     public final String text;
 
-    public GameDbQueryTask(GameDB db, int value1, int value2, int value3, String text) {
+    public GameDbWordCharsTask(GameDB db, int value1, int value2, int value3, String text) {
         this.db = db;
         this.value1 = value1;
         this.value2 = value2;

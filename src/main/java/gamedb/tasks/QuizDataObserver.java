@@ -119,12 +119,12 @@ public final class QuizDataObserver implements Observer {
                 // Each answer cell is 40dp square, and the grid is one cell high and one cell wide
                 // per letter. For example, 40dp at density 2.0 is 80px, so a 5-letter answer is
                 // 400px wide.
-                int px45 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, r.getDisplayMetrics());
+                int cellSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, r.getDisplayMetrics());
                 int ansGridCols = fragment.question.answer.length();
-                answerGridLayoutParams.width = px45 * ansGridCols;
-                answerGridLayoutParams.height = px45;
+                answerGridLayoutParams.width = cellSize * ansGridCols;
+                answerGridLayoutParams.height = cellSize;
                 fragment.answerGrid.setLayoutParams(answerGridLayoutParams);
-                RelativeLayout.LayoutParams cellLayoutParams = new RelativeLayout.LayoutParams(px45, px45);
+                RelativeLayout.LayoutParams cellLayoutParams = new RelativeLayout.LayoutParams(cellSize, cellSize);
                 AnswerGridAdapter ansAdapter = new AnswerGridAdapter(fragment.getContext(), items, cellLayoutParams);
                 fragment.answerGrid.setNumColumns(ansGridCols);
                 fragment.answerGrid.setAdapter(ansAdapter);

@@ -286,7 +286,7 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
 
                                         int currentStars = progress.stars;
                                         GameDB db = GameDB.getInstance(getContext());
-                                        List<Word> words = (List) db.wordDao().getWords(collectionId, levelId);
+                                        List<Word> words = db.wordDao().getWords(collectionId, levelId);
                                         // With 9 words the third is 3.0, so 7 solved gives (int)
                                         // 2.33 = 2 stars. An empty list gives 0 / 0.0 = NaN, which
                                         // casts to 0 stars.
@@ -310,11 +310,11 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
                                             if (stars > 1 && levelId < 9) {
                                                 db.executor.execute(new GameDbIntTask(db, collectionId, levelId + 1, 0));
                                             }
-                                            int lastLevelId = (Integer) db.levelDao().getScoreSum(collectionId);
-                                            db.executor.execute(new GameDbIntTask(db, collectionId, lastLevelId, 1));
-                                            int totalStars = (Integer) db.collectionDao().getLockedScore();
+                                            int scoreSum = db.levelDao().getScoreSum(collectionId);
+                                            db.executor.execute(new GameDbIntTask(db, collectionId, scoreSum, 1));
+                                            int totalStars = db.collectionDao().getLockedScore();
                                             int nextCollectionId = collectionId + 1;
-                                            CollectionItem nextCollection = (CollectionItem) db.collectionDao().findById(nextCollectionId);
+                                            CollectionItem nextCollection = db.collectionDao().findById(nextCollectionId);
                                             // The next collection unlocks once the total stars
                                             // reach its required count; the last one has none.
                                             if (nextCollection != null && nextCollection.isLocked() && totalStars >= nextCollection.requiredStars) {
@@ -412,7 +412,7 @@ public class QuizFragment extends Fragment implements MaxRewardedAdListener {
                 String optionsJson = gson.toJson(optionsList);
 
                 GameDB db = GameDB.getInstance(getContext());
-                db.executor.execute(new GameDbQueryTask(db, collectionId, levelId, question.id, optionsJson));
+                db.executor.execute(new GameDbWordCharsTask(db, collectionId, levelId, question.id, optionsJson));
             }
         }
     }

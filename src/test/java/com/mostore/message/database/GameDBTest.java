@@ -172,7 +172,7 @@ public class GameDBTest {
     public void optionsSaveTaskSavesOptions() {
         ArrayList<String> options = word(2, 1, 3).getOptions();
         options.set(options.indexOf("K"), "0");
-        db.executor.execute(new GameDbQueryTask(db, 2, 1, 3, new Gson().toJson(options)));
+        db.executor.execute(new GameDbWordCharsTask(db, 2, 1, 3, new Gson().toJson(options)));
         assertEquals(options, word(2, 1, 3).getOptions());
         assertFalse(word(2, 1, 3).getOptions().contains("K"));
         assertTrue(word(2, 1, 2).getOptions().size() > 0);
