@@ -35,7 +35,7 @@ public abstract class c_2 extends BaseContinuationImpl {
 
     /** Returns the intercepted continuation, installing one if necessary. */
     public final Continuation<Object> intercepted() {
-        Continuation intercepted = this.intercepted;
+        Continuation<Object> intercepted = this.intercepted;
 
         // The value is computed once. If the context has no interceptor element, or its
         // interceptContinuation call returns null, this object itself is used, and the result

@@ -12,7 +12,7 @@ public abstract class g_2 extends BaseContinuationImpl {
         if (completion != null) {
             // A completion whose context is anything other than EmptyCoroutineContext.INSTANCE is
             // rejected at construction. getContext always reports EmptyCoroutineContext.INSTANCE.
-            if (!(completion.getContext() == EmptyCoroutineContext.INSTANCE)) throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
+            if (completion.getContext() != EmptyCoroutineContext.INSTANCE) throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
 

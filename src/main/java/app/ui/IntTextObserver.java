@@ -21,13 +21,11 @@ public final class IntTextObserver implements Observer {
     public final void onChanged(Object object) {
         switch (this.kind) {
             default: {
-                TextView textView = this.textView;
                 Integer integer = (Integer) object;
                 textView.setText(String.valueOf(integer));
                 break;
             }
             case 0:
-                TextView textView = this.textView;
                 Integer integer = (Integer) object;
                 textView.setText(String.valueOf(integer));
                 break;

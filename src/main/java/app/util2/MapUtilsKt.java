@@ -15,8 +15,7 @@ public class MapUtilsKt extends MapUtilsBase {
 		Iterator<? extends Pair<? extends K, ? extends V>> iterator = iterable.iterator();
 		while (iterator.hasNext()) {
 			Pair<? extends K, ? extends V> pair = iterator.next();
-			V v = pair.getSecond();
-			m.put(pair.getFirst(), v);
+			m.put(pair.getFirst(), pair.getSecond());
 		}
 		return m;
 	}

@@ -42,6 +42,6 @@ public final class ObjectKey implements Key {
 
   @Override
   public String toString() {
-    return new StringBuilder().append("ObjectKey{object=").append(this.object).append('}').toString();
+    return "ObjectKey{object=" + this.object + '}';
   }
 }
