@@ -27,7 +27,10 @@ import listeners.SoundToggleListener;
 public class SettingsFragment extends Fragment {
     public boolean soundOn;
 
-    public static final int NO_ACTION = 0;
+    /**
+     * Assigned 0 in the static initializer at the bottom of the class.
+     */
+    public static final int NO_ACTION;
 
     public ButtonRowBinding binding;
 
@@ -64,13 +67,13 @@ public class SettingsFragment extends Fragment {
                         // stored.
                         soundOn = App.getInstance().soundPrefs.getBoolean("sound", true);
 
-                        binding.tagBtn.setText(soundOn ? this.getResources().getString(R.string.sound_on)
+                        binding.soundOnOff.setText(soundOn ? this.getResources().getString(R.string.sound_on)
                                 : this.getResources().getString(R.string.sound_off));
-                        binding.tagBtn.setOnClickListener(new SoundToggleListener(this, binding.tagBtn));
-                        // negativeBtn triggers the delayed close and populatedBtn the browser
+                        binding.soundOnOff.setOnClickListener(new SoundToggleListener(this, binding.soundOnOff));
+                        // reset triggers the delayed close and pp the browser
                         // launch, matching listener actions 1 and 2.
-                        binding.negativeBtn.setOnClickListener(new SettingsClickListener(this, 1));
-                        binding.populatedBtn.setOnClickListener(new SettingsClickListener(this, 2));
+                        binding.reset.setOnClickListener(new SettingsClickListener(this, 1));
+                        binding.pp.setOnClickListener(new SettingsClickListener(this, 2));
 
                         return constraintLayout;
                     }
@@ -82,5 +85,9 @@ public class SettingsFragment extends Fragment {
         // id last assigned.
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    static {
+        NO_ACTION = 0;
     }
 }

@@ -121,11 +121,11 @@ public class StartFragment extends Fragment implements MaxAdListener {
 
                         // Action numbers match ButtonClickListener: 0 ad then collection, 1
                         // settings, 2 rating.
-                        binding.populatedBtn.setOnClickListener(new ButtonClickListener(this, 0));
+                        binding.startButton.setOnClickListener(new ButtonClickListener(this, 0));
 
-                        binding.tagBtn.setOnClickListener(new ButtonClickListener(this, 1));
+                        binding.settingButton.setOnClickListener(new ButtonClickListener(this, 1));
 
-                        binding.negativeBtn.setOnClickListener(new ButtonClickListener(this, 2));
+                        binding.rateButton.setOnClickListener(new ButtonClickListener(this, 2));
 
                         return binding.rootView;
                     }

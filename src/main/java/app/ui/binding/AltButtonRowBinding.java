@@ -13,26 +13,26 @@ public final class AltButtonRowBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final Button populatedBtn;
+    public final Button startButton;
 
     @NonNull
-    public final Button negativeBtn;
+    public final Button rateButton;
 
     @NonNull
-    public final Button tagBtn;
+    public final Button settingButton;
 
     /**
-     * Here populatedBtn precedes plusImage, the reverse of ButtonRowBinding. The three Buttons
+     * Here startButton precedes imageView, the reverse of ButtonRowBinding. The three Buttons
      * share a type, so a swapped argument still compiles.
      */
     public AltButtonRowBinding(@NonNull ConstraintLayout rootView,
-                               @NonNull Button populatedBtn, @NonNull ImageView plusImage,
-                               @NonNull Button negativeBtn, @NonNull Button tagBtn,
+                               @NonNull Button startButton, @NonNull ImageView imageView,
+                               @NonNull Button rateButton, @NonNull Button settingButton,
                                @NonNull ConstraintLayout rootLayout) {
         this.rootView = rootView;
-        this.populatedBtn = populatedBtn;
-        this.negativeBtn = negativeBtn;
-        this.tagBtn = tagBtn;
+        this.startButton = startButton;
+        this.rateButton = rateButton;
+        this.settingButton = settingButton;
     }
 
     @Override

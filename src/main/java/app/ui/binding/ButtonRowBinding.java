@@ -13,26 +13,26 @@ public final class ButtonRowBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final Button populatedBtn;
+    public final Button pp;
 
     @NonNull
-    public final Button negativeBtn;
+    public final Button reset;
 
     @NonNull
-    public final Button tagBtn;
+    public final Button soundOnOff;
 
     /**
-     * Here plusImage comes before populatedBtn; AltButtonRowBinding takes them the other way
+     * Here backBtn comes before pp; AltButtonRowBinding takes them the other way
      * round. The three Buttons share a type, so swapping them compiles silently.
      */
     public ButtonRowBinding(@NonNull ConstraintLayout rootView,
-                            @NonNull ImageView plusImage, @NonNull Button populatedBtn,
-                            @NonNull Button negativeBtn, @NonNull Button tagBtn,
+                            @NonNull ImageView backBtn, @NonNull Button pp,
+                            @NonNull Button reset, @NonNull Button soundOnOff,
                             @NonNull ConstraintLayout rootLayout) {
         this.rootView = rootView;
-        this.populatedBtn = populatedBtn;
-        this.negativeBtn = negativeBtn;
-        this.tagBtn = tagBtn;
+        this.pp = pp;
+        this.reset = reset;
+        this.soundOnOff = soundOnOff;
     }
 
     @Override
