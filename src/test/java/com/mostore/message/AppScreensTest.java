@@ -38,7 +38,7 @@ import level.LevelFragment;
 import ui.start.StartFragment;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest extends AppTestSupport {
+public class AppScreensTest extends AppTestSupport {
 
     @Before
     public void setUp() {

@@ -29,7 +29,7 @@ import level.LevelFragment;
 import models.GridCell;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuizJobsTest extends AppTestSupport {
+public class QuizScreenTest extends AppTestSupport {
     public GameDB db;
 
     @Before
